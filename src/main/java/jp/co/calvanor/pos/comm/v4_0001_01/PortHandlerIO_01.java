@@ -83,6 +83,7 @@ public class PortHandlerIO_01 extends PortHandlerIO {
                  * Function is carried out in inherited class if control ID is unrelated to its class
                  */
         		super.portIoControl(cIS);
+        		return;
         	}
         } catch (Exception ex) {
             throwCommException(10);
