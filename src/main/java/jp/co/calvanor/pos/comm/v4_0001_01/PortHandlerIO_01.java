@@ -60,8 +60,8 @@ public class PortHandlerIO_01 extends PortHandlerIO {
         int[]  receiveBytes = new int[1];
         String[] astrValue = new String[1];
         
-        // Any exception raised in this block, including one from the superclass call, is replaced
-        // by error 10.
+        // Any exception raised in this block, other than a communication error from the superclass
+        // call, is replaced by error 10.
         try {
         	/* 
         	 * Port type is determined if control ID 1 is handled by this class
@@ -85,6 +85,8 @@ public class PortHandlerIO_01 extends PortHandlerIO {
         		super.portIoControl(cIS);
         		return;
         	}
+        } catch (CommControlException ex) {
+            throw ex;
         } catch (Exception ex) {
             throwCommException(10);
         }

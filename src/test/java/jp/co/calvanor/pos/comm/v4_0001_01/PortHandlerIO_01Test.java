@@ -45,6 +45,14 @@ public class PortHandlerIO_01Test {
 		m_port.portOpen("COM1");
 		assertEquals("8 null", errorOf(m_port, new CommonIOStruct(1)));
 		assertEquals("10 null", errorOf(m_port, new PortHandlerIOStruct(1, null, 0, null)));
+		PortHandlerIO_01 offline = new PortHandlerIO_01() {
+			private int m_checks;
+			@Override
+			protected void checkOpenPort() throws CommControlException {
+				if (++m_checks > 1) throwCommException(4);
+			}
+		};
+		assertEquals("4 null", errorOf(offline, new PortHandlerIOStruct(2, null, 0, null)));
 	}
 
 	@Test
