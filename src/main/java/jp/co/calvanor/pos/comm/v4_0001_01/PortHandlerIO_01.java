@@ -46,15 +46,15 @@ public class PortHandlerIO_01 extends PortHandlerIO {
             // Input that is not a PortHandlerIOStruct is rejected here, before the cast below.
             throwCommException(8);
         	}
-        PortHandlerIOStruct omcIS = (PortHandlerIOStruct)cIS;
+        PortHandlerIOStruct pIS = (PortHandlerIOStruct)cIS;
 
         /*
          * Securing io data
          */
         int controlID = cIS.getCommandID();
-        byte[] sendBuffer = omcIS.getSendData();
-        int sendBytes = omcIS.getSendByte();
-        byte[] receiveBuf = omcIS.getRecvBuffer();
+        byte[] sendBuffer = pIS.getSendData();
+        int sendBytes = pIS.getSendByte();
+        byte[] receiveBuf = pIS.getRecvBuffer();
         int receiveBufSize = (null == receiveBuf)?0:receiveBuf.length;
         // One-element arrays act as out parameters that the calls below fill in.
         int[]  receiveBytes = new int[1];
@@ -103,8 +103,8 @@ public class PortHandlerIO_01 extends PortHandlerIO {
         /*
          * Setting acquired data to class
          */
-        omcIS.setRecvData(receiveBuf);
-		omcIS.setRecvByte(receiveBytes[0]);
+        pIS.setRecvData(receiveBuf);
+		pIS.setRecvByte(receiveBytes[0]);
 	}
 
 	/**
