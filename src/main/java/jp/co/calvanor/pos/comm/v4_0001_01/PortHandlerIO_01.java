@@ -52,10 +52,7 @@ public class PortHandlerIO_01 extends PortHandlerIO {
          * Securing io data
          */
         int controlID = cIS.getCommandID();
-        byte[] sendBuffer = pIS.getSendData();
-        int sendBytes = pIS.getSendByte();
         byte[] receiveBuf = pIS.getRecvBuffer();
-        int receiveBufSize = (null == receiveBuf)?0:receiveBuf.length;
         // One-element arrays act as out parameters that the calls below fill in.
         int[]  receiveBytes = new int[1];
         String[] astrValue = new String[1];
